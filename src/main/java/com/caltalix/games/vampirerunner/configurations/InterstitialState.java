@@ -1,0 +1,11 @@
+package com.caltalix.games.vampirerunner.configurations;
+
+public class InterstitialState {
+
+	boolean showOnClose = true;
+
+	public boolean shouldShowOnClose() {
+		return showOnClose;
+	}
+
+}
