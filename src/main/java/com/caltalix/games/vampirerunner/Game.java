@@ -187,9 +187,9 @@ public class Game implements ApplicationListener {
 			}
 		}
 
+		current.render();
 		if (transition == null || transition.switched)
 			current.update();
-		current.render();
 
 		toastTime -= delta;
 		if (fade <= 0f && toastTime <= 0f)
@@ -218,6 +218,8 @@ public class Game implements ApplicationListener {
 	public void pause() {
 		if (current == superPauseGameState)
 			return;
+		if (transition != null && !transition.switched)
+			transition.switchState();
 		forceResume = current != playGameState;
 		superPauseGameState.getParameters().put("previousScreen", current);
 		transition(superPauseGameState).delayed(false).start();

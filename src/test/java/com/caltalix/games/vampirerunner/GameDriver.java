@@ -11,6 +11,7 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
 import com.caltalix.commons.gdx.GameState;
+import com.caltalix.games.vampirerunner.ggs.GoogleGameServices;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -99,8 +100,11 @@ public class GameDriver extends Game {
 		};
 	}
 
-	private GameDriver(String... args) {
-		super(DesktopLauncher.googleGameServices(args));
+	public final GoogleGameServices googleGameServices;
+
+	private GameDriver(GoogleGameServices googleGameServices) {
+		super(googleGameServices);
+		this.googleGameServices = googleGameServices;
 	}
 
 	/** Clears the saved preferences, unless keepPreferences; then creates the game as the launcher does with args. */
@@ -109,7 +113,7 @@ public class GameDriver extends Game {
 			preferences().clear();
 		openedUris.clear();
 		uriOpens = true;
-		GameDriver game = new GameDriver(args);
+		GameDriver game = new GameDriver(DesktopLauncher.googleGameServices(args));
 		game.create();
 		game.frames(10);
 		return game;
@@ -133,14 +137,14 @@ public class GameDriver extends Game {
 		touched = true;
 		frames(1);
 		touched = false;
-		frames(10);
+		frames(20);
 	}
 
 	public void press(int key) {
 		keys.add(key);
 		frames(1);
 		keys.remove(key);
-		frames(10);
+		frames(20);
 	}
 
 	/** Renders frames until the condition holds, for work done on other threads. */

@@ -50,7 +50,6 @@ public class LoadingScreen {
 
 			@Override
 			public void unload(Sprite sprite) {
-				sprite.getTexture().dispose();
 			}
 		};
 	}
@@ -67,6 +66,8 @@ public class LoadingScreen {
 	public void dispose() {
 		stage.dispose();
 		font.dispose();
+		for (String id : new String[] { "WhiteRectangleSprite", "PauseIconSprite" })
+			((Sprite) localResourceManager.getResourceValue(id)).getTexture().dispose();
 	}
 
 }
