@@ -159,21 +159,22 @@ public class MainMenuGameStateTest {
 		assertEquals("1.9", GameDriver.preferences().getString("lastCheckedVersion"));
 		assertTrue(GameDriver.openedUris.isEmpty());
 
-		showLatestVersion(game);
+		showLatestVersion(game, "1.10");
 		choose(game, dialog(game), 0);
 		assertEquals(Arrays.asList("market://details?id=com.caltalix.games.vampirerunner"), GameDriver.openedUris);
 
-		showLatestVersion(game);
+		showLatestVersion(game, "1.10");
 		choose(game, dialog(game), 2);
 		assertEquals("1.10", GameDriver.preferences().getString("lastCheckedVersion"));
 
-		showLatestVersion(game);
-		game.frames(10);
+		showLatestVersion(game, "1.10");
+		showLatestVersion(game, "next");
 		assertSame(game.mainMenuGameState, game.lastTransition());
 	}
 
-	private void showLatestVersion(GameDriver game) {
-		game.getLatestVersionFutureProcessor().setFuture(CompletableFuture.completedFuture(new ApplicationVersion("1.10", Collections.<String> emptyList())));
+	private void showLatestVersion(GameDriver game, String versionNumber) {
+		game.getLatestVersionFutureProcessor().setFuture(CompletableFuture.completedFuture(new ApplicationVersion(versionNumber, Collections.<String> emptyList())));
+		game.frames(10);
 	}
 
 	private Dialog dialog(GameDriver game) throws InterruptedException {
