@@ -48,7 +48,7 @@ import java.util.concurrent.Executors;
 
 public class Game implements ApplicationListener {
 
-	public static final String VERSION = "1.0.0";
+	private static final String VERSION = "1.0.0";
 
 	public static enum BackgroundMode {
 		Hd, Sd, Off

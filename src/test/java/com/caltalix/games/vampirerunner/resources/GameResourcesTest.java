@@ -1,0 +1,39 @@
+package com.caltalix.games.vampirerunner.resources;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.caltalix.games.vampirerunner.Colors;
+import com.caltalix.games.vampirerunner.GameDriver;
+import com.caltalix.resources.ResourceManagerImpl;
+import com.caltalix.resources.dataloaders.DataLoader;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class GameResourcesTest {
+
+	@Test
+	public void everyRegisteredResourceLoadsAndTheSkyIgnoresTints() {
+		GameDriver.touched = false; // sets up Gdx
+		final List<String> ids = new ArrayList<String>();
+		ResourceManagerImpl<String> resourceManager = new ResourceManagerImpl<String>() {
+			@Override
+			public void add(String id, DataLoader dataLoader) {
+				ids.add(id);
+				super.add(id, dataLoader);
+			}
+		};
+		GameResources.load(resourceManager);
+		for (String id : ids)
+			assertNotNull(id, resourceManager.getResourceValue(id));
+		Sprite night = resourceManager.getResourceValue(GameResources.Sprites.BackgroundNightSprite);
+		night.setColor(Color.RED);
+		assertEquals(Colors.theNightColors[3].toFloatBits(), night.getVertices()[SpriteBatch.C4], 0f);
+	}
+
+}
