@@ -8,6 +8,7 @@ public abstract class ControlImpl implements Control {
 	private String id;
 	private float x, y;
 	Container parent;
+	float width, height, centerX, centerY;
 	private boolean touched;
 
 	public String getId() {
@@ -39,7 +40,7 @@ public abstract class ControlImpl implements Control {
 		return parent == null ? y : parent.absY() + y;
 	}
 
-	boolean released(float width, float height, float centerX, float centerY) {
+	boolean released() {
 		boolean was = touched;
 		touched = Gdx.input.isTouched();
 		float px = Gdx.input.getX() - absX() + centerX * width;

@@ -18,27 +18,44 @@ public class GuiControls {
 		return new LabelBuilder(new Text(text));
 	}
 
-	public static class ImageButtonBuilder {
-		private final ImageButton c;
+	@SuppressWarnings("unchecked")
+	public static class ControlBuilder<B extends ControlBuilder<B, C>, C extends ControlImpl> {
+		final C c;
 
-		ImageButtonBuilder(ImageButton c) {
+		ControlBuilder(C c) {
 			this.c = c;
 		}
 
-		public ImageButtonBuilder id(String id) {
+		public B id(String id) {
 			c.setId(id);
-			return this;
+			return (B) this;
 		}
 
-		public ImageButtonBuilder position(float x, float y) {
+		public B position(float x, float y) {
 			c.setPosition(x, y);
-			return this;
+			return (B) this;
 		}
 
-		public ImageButtonBuilder center(float x, float y) {
+		public B center(float x, float y) {
 			c.centerX = x;
 			c.centerY = y;
-			return this;
+			return (B) this;
+		}
+
+		public B size(float width, float height) {
+			c.width = width;
+			c.height = height;
+			return (B) this;
+		}
+
+		public C build() {
+			return c;
+		}
+	}
+
+	public static class ImageButtonBuilder extends ControlBuilder<ImageButtonBuilder, ImageButton> {
+		ImageButtonBuilder(ImageButton c) {
+			super(c);
 		}
 
 		public ImageButtonBuilder color(float r, float g, float b, float a) {
@@ -46,38 +63,15 @@ public class GuiControls {
 			return this;
 		}
 
-		public ImageButtonBuilder size(float width, float height) {
-			c.width = width;
-			c.height = height;
-			return this;
-		}
-
 		public ImageButtonBuilder handler(ButtonHandler handler) {
 			c.handler = handler;
 			return this;
 		}
-
-		public ImageButton build() {
-			return c;
-		}
 	}
 
-	public static class ToggleImageButtonBuilder {
-		private final ToggleableImageButton c;
-
+	public static class ToggleImageButtonBuilder extends ControlBuilder<ToggleImageButtonBuilder, ToggleableImageButton> {
 		ToggleImageButtonBuilder(ToggleableImageButton c) {
-			this.c = c;
-		}
-
-		public ToggleImageButtonBuilder position(float x, float y) {
-			c.setPosition(x, y);
-			return this;
-		}
-
-		public ToggleImageButtonBuilder center(float x, float y) {
-			c.centerX = x;
-			c.centerY = y;
-			return this;
+			super(c);
 		}
 
 		public ToggleImageButtonBuilder enabled(boolean enabled) {
@@ -85,43 +79,15 @@ public class GuiControls {
 			return this;
 		}
 
-		public ToggleImageButtonBuilder size(float width, float height) {
-			c.width = width;
-			c.height = height;
-			return this;
-		}
-
 		public ToggleImageButtonBuilder handler(ToggleableImageButton.ToggleHandler handler) {
 			c.handler = handler;
 			return this;
 		}
-
-		public ToggleableImageButton build() {
-			return c;
-		}
 	}
 
-	public static class LabelBuilder {
-		private final Text c;
-
+	public static class LabelBuilder extends ControlBuilder<LabelBuilder, Text> {
 		LabelBuilder(Text c) {
-			this.c = c;
-		}
-
-		public LabelBuilder id(String id) {
-			c.setId(id);
-			return this;
-		}
-
-		public LabelBuilder position(float x, float y) {
-			c.setPosition(x, y);
-			return this;
-		}
-
-		public LabelBuilder center(float x, float y) {
-			c.centerX = x;
-			c.centerY = y;
-			return this;
+			super(c);
 		}
 
 		public LabelBuilder color(float r, float g, float b, float a) {
@@ -137,10 +103,6 @@ public class GuiControls {
 		public LabelBuilder roundPosition(boolean roundPosition) {
 			c.roundPosition = roundPosition;
 			return this;
-		}
-
-		public Text build() {
-			return c;
 		}
 	}
 }

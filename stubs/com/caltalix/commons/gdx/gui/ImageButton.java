@@ -10,7 +10,6 @@ public class ImageButton extends ControlImpl {
 
 	private final Sprite sprite;
 	private final Color color = new Color(Color.WHITE);
-	float width, height, centerX, centerY;
 	ButtonHandler handler;
 
 	public ImageButton(Sprite sprite) {
@@ -24,7 +23,7 @@ public class ImageButton extends ControlImpl {
 	}
 
 	public void update() {
-		if (released(width, height, centerX, centerY) && handler != null) handler.onReleased(this);
+		if (released() && handler != null) handler.onReleased(this);
 	}
 
 	public void draw(SpriteBatch spriteBatch) {

@@ -13,7 +13,6 @@ public class Text extends ControlImpl {
 	final Color color = new Color(Color.WHITE);
 	private String text;
 	BitmapFont font;
-	float centerX, centerY;
 	boolean roundPosition;
 
 	public Text(String text) {

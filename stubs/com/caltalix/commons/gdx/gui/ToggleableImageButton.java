@@ -14,7 +14,6 @@ public class ToggleableImageButton extends ControlImpl {
 
 	private final Sprite on, off;
 	boolean enabled = true;
-	float width, height, centerX, centerY;
 	ToggleHandler handler;
 
 	public ToggleableImageButton(Sprite on, Sprite off) {
@@ -25,7 +24,7 @@ public class ToggleableImageButton extends ControlImpl {
 	}
 
 	public void update() {
-		if (released(width, height, centerX, centerY)) {
+		if (released()) {
 			enabled = !enabled;
 			if (handler != null) handler.onToggle(enabled);
 		}
