@@ -69,7 +69,7 @@ public class Game implements ApplicationListener {
 	private BackgroundGameScene backgroundGameScene;
 	private ExecutorService executorService;
 	private SpriteBatch spriteBatch;
-	private Libgdx2dCamera camera;
+	private final Libgdx2dCamera camera = new Libgdx2dCameraTransformImpl();
 	private Sprite fadeSprite;
 	private BitmapFont font;
 	private boolean forceResume;
@@ -97,7 +97,6 @@ public class Game implements ApplicationListener {
 		MainMenuGameState.Texts.ToastSignInGooglePlus = texts.getString("ToastSignInGooglePlus");
 
 		spriteBatch = new SpriteBatch();
-		camera = new Libgdx2dCameraTransformImpl();
 		font = new BitmapFont();
 		fadeSprite = resourceManager.getResourceValue(GameResources.Sprites.WhiteRectangleSprite);
 		assetManagerRestoreHack = new AssetManagerRestoreHack();
@@ -210,7 +209,6 @@ public class Game implements ApplicationListener {
 
 	@Override
 	public void resize(int width, int height) {
-		camera = new Libgdx2dCameraTransformImpl();
 		current.resize(width, height);
 	}
 

@@ -3,6 +3,8 @@ package com.caltalix.games.vampirerunner.scenes;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.caltalix.commons.gdx.camera.Libgdx2dCamera;
+import com.caltalix.commons.gdx.camera.Libgdx2dCameraTransformImpl;
 import com.caltalix.commons.gdx.graphics.SpriteBatchUtils;
 import com.caltalix.games.vampirerunner.Game;
 import com.caltalix.games.vampirerunner.resources.GameResources.Sprites;
@@ -16,6 +18,7 @@ public class BackgroundGameScene {
 
 	private final ResourceManager<String> resourceManager;
 	private final SpriteBatch spriteBatch;
+	private final Libgdx2dCamera camera = new Libgdx2dCameraTransformImpl();
 	private float cloudsPosition;
 
 	public BackgroundGameScene(ResourceManager<String> resourceManager, SpriteBatch spriteBatch) {
@@ -33,8 +36,7 @@ public class BackgroundGameScene {
 		float width = Gdx.graphics.getWidth();
 		float height = Gdx.graphics.getHeight();
 		float scale = height / 480f;
-		spriteBatch.getProjectionMatrix().setToOrtho2D(0f, 0f, width, height);
-		spriteBatch.setProjectionMatrix(spriteBatch.getProjectionMatrix());
+		spriteBatch.setProjectionMatrix(camera.getCombinedMatrix());
 		spriteBatch.begin();
 		if (Game.backgroundMode == Game.BackgroundMode.Sd) {
 			draw(Sprites.BackgroundSdSprite, 0f, 0f, width, height, 0f);
