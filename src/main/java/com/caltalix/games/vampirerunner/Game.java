@@ -226,6 +226,7 @@ public class Game implements ApplicationListener {
 	@Override
 	public void resume() {
 		Texture.invalidateAllTextures(Gdx.app);
+		pause();
 	}
 
 	@Override

@@ -20,6 +20,9 @@ public class SuperPauseGameStateTest {
 		GameDriver game = GameDriver.start(false);
 		List<?> textures = game.assetManagerRestoreHack.textures;
 		game.pause();
+		// frames go on while the window is minimized, and the pause state returns to the menu
+		game.frames(2);
+		assertSame(game.mainMenuGameState, game.lastTransition());
 		game.resume();
 		GL20 gl = Gdx.gl;
 		int[] uploads = { 0 };
