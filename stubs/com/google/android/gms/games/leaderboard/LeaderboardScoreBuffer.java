@@ -19,4 +19,8 @@ public class LeaderboardScoreBuffer {
 		return scores.get(index);
 	}
 
+	public void close() {
+		scores.clear();
+	}
+
 }

@@ -76,6 +76,8 @@ public class GoogleGameServicesImpl implements GoogleGameServices {
 								results.add(new Score(1, score.getScoreHolder().getPlayerId(), score.getRawScore()));
 							}
 						}
+						leaderboardBuffer.close();
+						leaderboardScoreBuffer.close();
 						semaphore.release();
 					}
 

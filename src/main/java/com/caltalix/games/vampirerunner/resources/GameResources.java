@@ -352,7 +352,7 @@ public class GameResources extends LibgdxResourceBuilder {
 				// Atlas sprites are copied as AtlasSprite so that they keep the atlas region's
 				// data. Any other sprite is copied with the plain Sprite copy constructor.
 				if (sprite instanceof TextureAtlas.AtlasSprite) {
-					sprite = new TextureAtlas.AtlasSprite(((TextureAtlas.AtlasSprite) sprite).getAtlasRegion()) {
+					sprite = new TextureAtlas.AtlasSprite((TextureAtlas.AtlasSprite) sprite) {
 						@Override
 						public void setColor(Color tint) {
 							// empty to avoid any changes.
@@ -419,10 +419,10 @@ public class GameResources extends LibgdxResourceBuilder {
 
 		spriteAtlas(Sprites.Title, "AllImagesTextureAtlas", "title");
 
-		// Both scroll ends share one region, and the right end is the left one mirrored
+		// Both scroll ends share one region, and the left end is the right one mirrored
 		// horizontally.
-		resource(Sprites.ScrollButtonBackgroundRight, sprite2().textureAtlas("AllImagesTextureAtlas", "container-scroll-right").flip(true, false));
-		resource(Sprites.ScrollButtonBackgroundLeft, sprite2().textureAtlas("AllImagesTextureAtlas", "container-scroll-right").flip(false, false));
+		resource(Sprites.ScrollButtonBackgroundRight, sprite2().textureAtlas("AllImagesTextureAtlas", "container-scroll-right").flip(false, false));
+		resource(Sprites.ScrollButtonBackgroundLeft, sprite2().textureAtlas("AllImagesTextureAtlas", "container-scroll-right").flip(true, false));
 
 		resource(Play.Sprites.ScrollButtonBackgroundLeft, sprite2().textureAtlas("AllImagesTextureAtlas", "play-container-scroll-right"));
 
@@ -454,9 +454,9 @@ public class GameResources extends LibgdxResourceBuilder {
 		spriteAtlas(Sprites.AndroidMarketButton, "AllImagesTextureAtlas", "button-market-highres");
 
 		resource(Sprites.HighscoresPreviousPageButton, sprite2().flip(false, false).textureAtlas("AllImagesTextureAtlas", "button-highscores-back"));
-		// The next-page button reuses the back-page region with a vertical flip instead of having
+		// The next-page button reuses the back-page region with a horizontal flip instead of having
 		// its own image.
-		resource(Sprites.HighscoresNextPageButton, sprite2().flip(false, true).textureAtlas("AllImagesTextureAtlas", "button-highscores-back"));
+		resource(Sprites.HighscoresNextPageButton, sprite2().flip(true, false).textureAtlas("AllImagesTextureAtlas", "button-highscores-back"));
 
 		// The back button is the "button-back-highres" region mirrored horizontally.
 		resource(Sprites.BackButton, sprite2().textureAtlas("AllImagesTextureAtlas", "button-back-highres").flip(true, false));

@@ -14,6 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class GameResourcesTest {
 
@@ -34,6 +35,18 @@ public class GameResourcesTest {
 		Sprite night = resourceManager.getResourceValue(GameResources.Sprites.BackgroundNightSprite);
 		night.setColor(Color.RED);
 		assertEquals(Colors.theNightColors[3].toFloatBits(), night.getVertices()[SpriteBatch.C4], 0f);
+	}
+
+	@Test
+	public void theLeftScrollEndAndTheNextPageButtonAreMirroredHorizontally() {
+		GameDriver.touched = false; // sets up Gdx
+		ResourceManagerImpl<String> resourceManager = new ResourceManagerImpl<String>();
+		GameResources.load(resourceManager);
+		Sprite left = resourceManager.getResourceValue(GameResources.Sprites.ScrollButtonBackgroundLeft);
+		Sprite right = resourceManager.getResourceValue(GameResources.Sprites.ScrollButtonBackgroundRight);
+		Sprite next = resourceManager.getResourceValue(GameResources.Sprites.HighscoresNextPageButton);
+		assertTrue(left.isFlipX() && !right.isFlipX());
+		assertTrue(next.isFlipX() && !next.isFlipY());
 	}
 
 }
