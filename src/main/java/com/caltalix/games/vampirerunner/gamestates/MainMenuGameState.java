@@ -492,11 +492,7 @@ public class MainMenuGameState extends GameStateImpl {
 
 						};
 
-						String title = "New version available";
-						String option0 = "Update now";
-						String option1 = "Later";
-						String option2 = "Don't ask again";
-						Actor dialogActor = Actors.threeOptionsDialog(texts, dialogListener, title, option0, option1, option2, skinResource.get());
+						Actor dialogActor = Actors.threeOptionsDialog(texts, dialogListener, "New version available", "Update now", "Later", "Don't ask again", skinResource.get());
 
 						game.scene2dDialogGameState.getParameters().put("actor", dialogActor);
 						game.scene2dDialogGameState.getParameters().put("previousScreen", game.mainMenuGameState);
@@ -685,8 +681,7 @@ public class MainMenuGameState extends GameStateImpl {
 		if (inputDevicesMonitor.getButton("back").isReleased()) {
 			// The interstitial is shown only when already loaded and allowed by interstitialState.
 			// The app exits either way.
-			boolean showInterstitial = interstitialAd.isReady() && interstitialState.shouldShowOnClose();
-			if (showInterstitial) interstitialAd.show();
+			if (interstitialAd.isReady() && interstitialState.shouldShowOnClose()) interstitialAd.show();
 			Gdx.app.exit();
 		}
 	}

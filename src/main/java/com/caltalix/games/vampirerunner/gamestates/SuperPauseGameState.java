@@ -63,10 +63,10 @@ public class SuperPauseGameState extends GameStateImpl {
 		loadingScreen = childInjector.getInstance(LoadingScreen.class);
 		loadingScreen.init();
 
-		whiteRectangleSprite = (Sprite) localResourceManager.getResourceValue("WhiteRectangleSprite");
+		whiteRectangleSprite = localResourceManager.getResourceValue("WhiteRectangleSprite");
 		whiteRectangleSprite.setColor(0f, 0f, 0f, 0.5f);
 
-		iconPauseSprite = (Sprite) localResourceManager.getResourceValue("PauseIconSprite");
+		iconPauseSprite = localResourceManager.getResourceValue("PauseIconSprite");
 		iconPauseSprite.setColor(1f, 1f, 1f, 1f);
 
 		inputDevicesMonitor = new InputDevicesMonitorImpl<String>();

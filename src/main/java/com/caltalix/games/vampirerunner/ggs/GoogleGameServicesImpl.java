@@ -91,14 +91,13 @@ public class GoogleGameServicesImpl implements GoogleGameServices {
 
 	@Override
 	public Future<Void> submitScore(SubmittableScore submittableScore) {
-		final SubmittableScore score = submittableScore;
 		// Sign-in is checked when this is called, not when the task runs. When not signed in,
 		// get() on the returned Future throws an ExecutionException.
 		if (isSignedIn()) {
 			return executorService.submit(new Callable<Void>() {
 				@Override
 				public Void call() throws Exception {
-					gameHelper.getGamesClient().submitScore(leaderboard, score.score);
+					gameHelper.getGamesClient().submitScore(leaderboard, submittableScore.score);
 					return null;
 				}
 			});

@@ -3,7 +3,6 @@ package com.caltalix.games.vampirerunner.resources;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -560,7 +559,7 @@ public class GameResources extends LibgdxResourceBuilder {
 					TextureAtlas.TextureAtlasData.Page page = pages.get(i);
 					try {
 						String textureResourceId = id + "_generated_page_" + i;
-						page.texture = (Texture) resourceManager.getResourceValue(textureResourceId);
+						page.texture = resourceManager.getResourceValue(textureResourceId);
 						// A null texture is turned into an exception so that it gets wrapped below
 						// with the atlas id and page path, rather than surfacing later as an
 						// unexplained failure.
