@@ -1,6 +1,7 @@
 package com.caltalix.games.vampirerunner.gamestates;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -72,7 +73,7 @@ public class SuperPauseGameState extends GameStateImpl {
 		inputDevicesMonitor = new InputDevicesMonitorImpl<String>();
 		new LibgdxInputMappingBuilder<String>(inputDevicesMonitor, Gdx.input) {
 			{
-				monitorKeys(Actions.Back, -1);
+				monitorKeys(Actions.Back, Keys.ANY_KEY);
 				monitorPointerDown(Actions.Continue, 0);
 			}
 		};
