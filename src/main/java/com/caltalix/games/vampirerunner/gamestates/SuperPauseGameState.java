@@ -119,13 +119,13 @@ public class SuperPauseGameState extends GameStateImpl {
 
 	private void drawPauseOverlay() {
 		// The icon scales against a 480 px tall screen. At 960 px high it is drawn 256×256.
-		float width = Gdx.graphics.getHeight() / 480f;
+		float scale = Gdx.graphics.getHeight() / 480f;
 
 		spriteBatch.setProjectionMatrix(camera.getCombinedMatrix());
 		spriteBatch.begin();
 		// The rectangle is tinted 50% black in init and covers the whole screen.
 		SpriteBatchUtils.drawCentered(spriteBatch, whiteRectangleSprite, 0f, 0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), 0f, 0f, 0f);
-		SpriteBatchUtils.drawCentered(spriteBatch, iconPauseSprite, Gdx.graphics.getWidth() * 0.5f, Gdx.graphics.getHeight() * 0.5f, 128f * width, 128f * width, 0f,
+		SpriteBatchUtils.drawCentered(spriteBatch, iconPauseSprite, Gdx.graphics.getWidth() * 0.5f, Gdx.graphics.getHeight() * 0.5f, 128f * scale, 128f * scale, 0f,
 				0.5f, 0.5f);
 		spriteBatch.end();
 	}

@@ -509,14 +509,14 @@ public class GameResources extends LibgdxResourceBuilder {
 
 		resource(Skins.Default, skin(folder + "uiskin.json", "DefaultSkinTextureAtlas"));
 
-		String locale = "data/messages/";
+		folder = "data/messages/";
 		// The root bundle and the English bundle read the same file. Only Spanish has a separate
 		// file.
 		resource(Texts.All, //
 				new ResourceBundleResourceBuilder() //
-						.root(internal(locale + "messages.properties")) //
-						.bundle(new Locale("en"), internal(locale + "messages.properties")) //
-						.bundle(new Locale("es"), internal(locale + "messages_es.properties")));
+						.root(internal(folder + "messages.properties")) //
+						.bundle(new Locale("en"), internal(folder + "messages.properties")) //
+						.bundle(new Locale("es"), internal(folder + "messages_es.properties")));
 
 	}
 
